@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Stage
+{
+	public static int number = 0;
+}
