@@ -34,13 +34,12 @@ public class Game extends Canvas implements Runnable
 		nextScreen = new SplashScreen(app);
 	}
 
-	/** (1,0) is the main menu. keepScreen and fade are false at every call and change nothing. */
+	/** (1,0) is the main menu and (1,3) the mission. keepScreen and fade are false at every call and change nothing. */
 	public void changeScreen(byte group, byte id, boolean keepScreen, boolean fade)
 	{
 		if (scene == null)
 			scene = new Scene(app);
-		if (id == 0)
-			nextScreen = new MainMenu(app);
+		nextScreen = (id == 3) ? (Screen) new MissionScreen(app) : new MainMenu(app);
 	}
 
 	public void run()

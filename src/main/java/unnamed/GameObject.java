@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * An object in the scene. Its animation runs on the scene's time (milliseconds), one step a frame.
  */
@@ -82,9 +84,11 @@ public abstract class GameObject
 		velY = value;
 	}
 
+	/** Enters state actionID and restarts the current animation. */
 	public void dispatchAction(byte actionID, long currentTick)
 	{
 		state = actionID;
+		animationStart = currentTick;
 	}
 
 	/** Plays action index of the current sprite from currentTick. */
@@ -142,6 +146,11 @@ public abstract class GameObject
 		overlap.width = Math.min(a.x + a.width, b.x + b.width) - overlap.x;
 		overlap.height = Math.min(a.y + a.height, b.y + b.height) - overlap.y;
 		return overlap;
+	}
+
+	public void draw(Graphics g, long currentTick)
+	{
+		sprite.draw(g, animation, step(currentTick), x, y);
 	}
 
 	public void release()

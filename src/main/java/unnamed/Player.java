@@ -17,6 +17,9 @@ public final class Player extends GameObject
 	/** The Bonus items it holds. */
 	public Vector items = new Vector();
 
+	/** The player's own strike, a ChaseSprite of type 0. */
+	public ChaseSprite strike = null;
+
 	public Player(GameApp appReference)
 	{
 		super(appReference);
@@ -84,6 +87,22 @@ public final class Player extends GameObject
 
 		invincibleTime = 20;
 		setAnimation(effect, false, currentTick);
+	}
+
+	/** Puts the strike in front of the player and enters it again; what touches the player is hit. */
+	public void strike(long currentTick, GameObject[] objects)
+	{
+		if (strike == null)
+			strike = new ChaseSprite(app);
+		strike.sprite = Sprites.strike;
+		strike.enterState(currentTick, 0);
+		strike.setX(getX() + 20);
+		strike.setY(getY());
+		for (int i = 0; i < objects.length; i++)
+		{
+			if (objects[i] != null && objects[i].active && collidesWith(currentTick, objects[i], 0, 0))
+				objects[i].onHit(currentTick, 0);
+		}
 	}
 
 	public void reset(long currentTick)

@@ -198,6 +198,8 @@ public final class Wanderer extends GameObject
 
 		velX += accelX;
 		velY += accelY;
+		setX(getX() + getVelocityX());
+		setY(getY() + getVelocityY());
 
 		// Once expired, disappear when fully outside the play area.
 		if(lifetime <= 0)
