@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * The game's canvas. Its loop ticks and paints the current screen, and changes screens with the
  * loading bar shown while the new one starts. It also holds the help and options screens.
  */
-public class Game extends Canvas implements Runnable
+public final class Game extends Canvas implements Runnable
 {
 	/** Milliseconds a frame. */
 	public static final int FRAME = 50;

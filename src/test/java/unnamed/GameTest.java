@@ -408,7 +408,8 @@ public class GameTest
 		assertFalse(touch(scene, 0).active);
 		assertEquals(power + 1, player.attackPower);
 		assertEquals(134, scene.messageId[0]);
-		assertTrue(touch(scene, 1).active == false && player.invincibleTime == 100);
+		assertFalse(touch(scene, 1).active);
+		assertEquals(100, player.invincibleTime);
 		assertTrue(touch(scene, 0).active);
 		player.invincibleTime = 0;
 		Stage.number = 19;
