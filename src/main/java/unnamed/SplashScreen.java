@@ -164,7 +164,7 @@ public final class SplashScreen extends Screen
 		// 6 for frame 0 and 10 for frame 1.
 		if ((frameTimer++) > ((eyeFrame + 1) << 2))
 		{
-			if (eyeFrame < 4)
+			if (eyeFrame < 3)
 			{
 				eyeFrame++;
 			}

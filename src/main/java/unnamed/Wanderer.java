@@ -72,9 +72,9 @@ public final class Wanderer extends GameObject
 		if(stunned)
 			return;
 	
-		// This overwrites the 20000 set in enterState with the time since startTime, which reset
-		// sets. The bounce and exit checks below branch on its sign.
-		lifetime = (int) ( app.game.scene.time - startTime );
+		// The 20000 ms set in enterState, less the time since startTime, which reset sets. The
+		// bounce and exit checks below branch on its sign.
+		lifetime = 20000 - (int) ( app.game.scene.time - startTime );
 	
 		// Check for contact with the player.
 		boolean hasCollided = false;

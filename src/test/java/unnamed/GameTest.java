@@ -403,6 +403,13 @@ public class GameTest
 		}
 		assertEquals(-4, roamer.getVelocityX());
 		assertEquals(224, roamer.getX());
+		scene.time += 20000;
+		for (int i = 0; i < 100 && roamer.active; i++)
+		{
+			scene.time += Game.FRAME;
+			roamer.update(scene.time, scene.objects);
+		}
+		assertFalse(roamer.active);
 
 		int power = player.attackPower;
 		assertFalse(touch(scene, 0).active);
