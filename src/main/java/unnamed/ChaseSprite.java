@@ -10,9 +10,9 @@ public final class ChaseSprite extends GameObject
 
 	private boolean movingForward = true;
 
-	public ChaseSprite(GameApp ai)
+	public ChaseSprite(GameApp appReference)
 	{
-		super(ai);
+		super(appReference);
 	}
 
 	public void enterState(long currentTick, int id)
@@ -60,7 +60,7 @@ public final class ChaseSprite extends GameObject
 		}
 	}
 
-	public void update(long currentTick, GameObject[] nGO)
+	public void update(long currentTick, GameObject[] objects)
 	{
 	  if (frozen)
 	    return;
@@ -76,17 +76,17 @@ public final class ChaseSprite extends GameObject
 				// right with the hit sprite.
 				if (type == 0)
 				{
-					for (int i = 0; i < nGO.length; i++)
+					for (int i = 0; i < objects.length; i++)
 					{
-						if (nGO[i] != null && nGO[i].active && nGO[i].type == 1	&& nGO[i].kind != 29 && nGO[i].state != 7)
+						if (objects[i] != null && objects[i].active && objects[i].type == 1	&& objects[i].kind != 29 && objects[i].state != 7)
 						{
-							if (collidesWith(currentTick, nGO[i], 0, 0))
+							if (collidesWith(currentTick, objects[i], 0, 0))
 							{
 								dispatchAction((byte) 1, currentTick);
-								nGO[i].onCollide(
+								objects[i].onCollide(
 								        Player.current().attackPower,
 								        0,
-								        getOverlap(currentTick, nGO[i], 0, 0),
+								        getOverlap(currentTick, objects[i], 0, 0),
 								        currentTick);
 
 								setVelocityX(1);
@@ -267,7 +267,7 @@ public final class ChaseSprite extends GameObject
 		}
 	}
 
-	public void onCollide(int hitSide, int Object, Rect collbuf, long currentTick)
+	public void onCollide(int hitSide, int effect, Rect overlap, long currentTick)
 	{
 	}
 
@@ -420,7 +420,7 @@ public final class ChaseSprite extends GameObject
 	 * Any hit ends it and flags the chase as finished, whatever its kind. Resetting movingForward
 	 * lets it start forward if reused.
 	 */
-	public void onHit(long currentTick, int rebindingIndex)
+	public void onHit(long currentTick, int hitSide)
 	{
 		active = false;
 		movingForward = true;

@@ -9,14 +9,14 @@ public final class Wanderer extends GameObject
 	private boolean stunned = false;
 	
 
-	public Wanderer(GameApp ai)
+	public Wanderer(GameApp appReference)
 	{
-		super(ai);
+		super(appReference);
 		scene = app.game.scene;
 		
 	}
 
-	public void onCollide(int hitSide, int objectType, Rect hitRect, long tick)
+	public void onCollide(int hitSide, int effect, Rect hitRect, long tick)
 	{
 	}
 
