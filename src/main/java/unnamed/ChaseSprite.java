@@ -49,8 +49,7 @@ public final class ChaseSprite extends GameObject
 		switch (actionID)
 		{
 			case 0:
-				// The index works out to kind.
-				setAnimation(0 + kind - 0, true, currentTick);
+				setAnimation(kind, true, currentTick);
 				break;
 			case 1:
 				break;
@@ -214,8 +213,6 @@ public final class ChaseSprite extends GameObject
 								// state 13.
 								if( Player.current().state != 13)
 									Player.current().dispatchAction( (byte)12, currentTick);
-								else
-								{}
 								return;
 							}
 							else

@@ -114,7 +114,7 @@ public final class Wanderer extends GameObject
 				scene.messageX[1] = -scene.messageWidth;
 				scene.messageTimer[1] = 0;
 				scene.messageId[1] = 135;
-				((GameObject)Player.current()).invincibleTime = 100;
+				Player.current().invincibleTime = 100;
 			}
 			else
 			if( type == 2 )
@@ -124,31 +124,24 @@ public final class Wanderer extends GameObject
 				scene.messageTimer[1] = 0;
 				scene.messageId[1] = 136;
 
-				
-				Object circle = null;
 				// Only stages 0 to 19 award a bonus. Any other stage shows the message and adds
 				// nothing.
 				switch( Stage.number )
 				{
 					case 1:case 0: case 3: case 4:
-						circle = new Bonus( RandomUtil.nextInt(0,5) );
-						Player.current().items.add( (Bonus)circle );
+						Player.current().items.add( new Bonus( RandomUtil.nextInt(0,5) ) );
 						break;
 					case 2: case 10: case 11: case 12: case 13: case 14:
-						circle = new Bonus( RandomUtil.nextInt(11,14) );
-						Player.current().items.add( (Bonus)circle );
+						Player.current().items.add( new Bonus( RandomUtil.nextInt(11,14) ) );
 						break;
 					case 5: case 6: case 7: case 8: case 9:
-						circle = new Bonus( RandomUtil.nextInt(6,10) );
-						Player.current().items.add( (Bonus)circle );
+						Player.current().items.add( new Bonus( RandomUtil.nextInt(6,10) ) );
 						break;
 					case 18: case 15: case 16: case 17:
-						circle = new Bonus( RandomUtil.nextInt(15,16) );
-						Player.current().items.add( (Bonus)circle );
+						Player.current().items.add( new Bonus( RandomUtil.nextInt(15,16) ) );
 						break;
 					case 19:
-						circle = new Bonus( 17 );
-						Player.current().items.add( (Bonus)circle );
+						Player.current().items.add( new Bonus( 17 ) );
 						break;
 				}
 			}
