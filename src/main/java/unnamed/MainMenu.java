@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Main menu with four entries. menuState 0 is the list, and menuState 1 is the help, options or
@@ -243,8 +244,8 @@ public final class MainMenu extends Screen
 				menuSprite.draw(g, arrowBaseX, arrowBaseY);
 
 				// Draw the arrow selector icon.
-				Gfx.drawRegion(g, arrowImage, 0, 0, (arrowImage.getWidth() >> 1), arrowImage.getHeight(), 2,
-					(arrowX + arrowBobOffset + 50), (arrowY + (selection * itemSpacing) + 75), 20);
+				Gfx.drawRegion(g, arrowImage, 0, 0, (arrowImage.getWidth() >> 1), arrowImage.getHeight(), Sprite.TRANS_MIRROR,
+					(arrowX + arrowBobOffset + 50), (arrowY + (selection * itemSpacing) + 75), Graphics.TOP | Graphics.LEFT);
 
 				// Draw the soft-key bar.
 				SoftKeyBar.draw(g, 0, true, (byte) 1, true, (byte) 3);

@@ -140,7 +140,7 @@ public final class SplashScreen extends Screen
 		// Draw Text
 		blinkTimer = (short)(blinkTimer % 10);
 		if(blinkTimer < 5)
-			TextRenderer.drawOutlined(g, GameApp.texts[40], 0xFFFF00, 0xFF0000, 120, 320 - (TextRenderer.getLineHeight()*2), 17);
+			TextRenderer.drawOutlined(g, GameApp.texts[40], 0xFFFF00, 0xFF0000, 120, 320 - (TextRenderer.getLineHeight()*2), Graphics.TOP | Graphics.HCENTER);
 		blinkTimer += 1;
 	}
 
