@@ -39,7 +39,7 @@ public final class Game extends Canvas implements Runnable
 	{
 		if (scene == null)
 			scene = new Scene(app);
-		nextScreen = (id == 3) ? (Screen) new MissionScreen(app) : new MainMenu(app);
+		nextScreen = (id == 3) ? new MissionScreen(app) : new MainMenu(app);
 	}
 
 	public void run()

@@ -71,7 +71,7 @@ public final class Scene
 		{
 			if (objects[i] == null || !objects[i].active)
 			{
-				GameObject spawned = (row[1] == 0) ? (GameObject) new ChaseSprite(app) : new Wanderer(app);
+				GameObject spawned = (row[1] == 0) ? new ChaseSprite(app) : new Wanderer(app);
 				objects[i] = spawned;
 				spawned.sprite = (row[1] == 0) ? Sprites.hazard : Sprites.wanderer;
 				spawned.enterState(time, row[2]);
